@@ -118,14 +118,14 @@ public class Website59503 extends SherlockActivity {
         // null check, so they rely on this assignment.
         webView = (WebView) findViewById(R.id.webView1);
 
-        webView.setWebChromeClient(new Website59503ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Website59503ChromeClient(this));
 
         // Geolocation stays at the WebView default unless the flag is set before onCreate.
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
 
-        webView.setWebViewClient(new Website59503ViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Website59503ViewClient(this));
 
         /* Setup WebView settings */
         webView.getSettings().setJavaScriptEnabled(true);
@@ -145,7 +145,7 @@ public class Website59503 extends SherlockActivity {
         webView.getSettings().setUseWideViewPort(zoomEnabled);
 
         webView.setDownloadListener(
-            new Website59503DownloadListener(this)
+            new DownloadHandler(this)
         );
 
         /* Load initial URL */

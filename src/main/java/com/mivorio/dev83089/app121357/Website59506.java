@@ -118,14 +118,14 @@ public class Website59506 extends SherlockActivity {
         // null check, so they rely on this assignment.
         webView = (WebView) findViewById(R.id.webView1);
 
-        webView.setWebChromeClient(new Website59506ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Website59506ChromeClient(this));
 
         // Geolocation stays at the WebView default unless the flag is set before onCreate.
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
 
-        webView.setWebViewClient(new Website59506ViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Website59506ViewClient(this));
 
         /* Setup WebView settings */
         webView.getSettings().setJavaScriptEnabled(true);
@@ -145,7 +145,7 @@ public class Website59506 extends SherlockActivity {
         webView.getSettings().setUseWideViewPort(zoomEnabled);
 
         webView.setDownloadListener(
-            new Website59506DownloadListener(this)
+            new DownloadHandler(this)
         );
 
         /* Load initial URL */

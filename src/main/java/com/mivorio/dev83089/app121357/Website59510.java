@@ -77,7 +77,7 @@ public class Website59510 extends SherlockActivity {
 
 	@Override
 	public void onBackPressed() {
-		ActivityLifecycleHelper.onActivityBackPressed(this);
+		ActivityLifecycleHelper.notifyBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -88,13 +88,13 @@ public class Website59510 extends SherlockActivity {
 
 		// The theme index is read only while it is still -1, so a value set earlier is kept.
 		if (themeIndex == -1) {
-			themeIndex = ActionBarHelper.getThemeIndex(this);
+			themeIndex = ActionBarHelper.getActionBarTheme(this);
 		}
 
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			final boolean useLogo = false;
-			ActionBarHelper.configureHome(actionBar, useLogo, buttonIconLoader.getIcon(this, "button_grid"));
+			ActionBarHelper.setHomeIcon(actionBar, useLogo, buttonIconLoader.getIcon(this, "button_grid"));
 			ActionBarHelper.applyTheme(this, actionBar, themeIndex);
 		}
 
@@ -103,7 +103,7 @@ public class Website59510 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
 		webView.setWebChromeClient(new WebChromeHandler3(this));
-		if (geolocationAllowed) {
+		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
@@ -124,7 +124,7 @@ public class Website59510 extends SherlockActivity {
 		webView.getSettings().setSupportZoom(zoomEnabled);
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
-		webView.setDownloadListener(new DownloadHandler3(this));
+		webView.setDownloadListener(new DownloadHandler(this));
 
 
 		String navigationPage = "";
@@ -145,8 +145,8 @@ public class Website59510 extends SherlockActivity {
 		}
 
 
-		ActivityLifecycleHelper.attachContent(this, (LinearLayout)findViewById(R.id.contentLayout), TransitionMode.NONE);
-		AdHelper.initialize(this);
+		ActivityLifecycleHelper.applyTransition(this, (LinearLayout)findViewById(R.id.contentLayout), TransitionMode.NONE);
+		AdHelper.setup(this);
 
 	}
 
@@ -179,7 +179,7 @@ public class Website59510 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		ActivityLifecycleHelper.onActivityDestroy(this);
+		ActivityLifecycleHelper.notifyDestroy(this);
 		super.onDestroy();
 	}
 
@@ -219,7 +219,7 @@ public class Website59510 extends SherlockActivity {
 	@Override
 	protected void onPause() {
 		// The shared helper runs before super here, but after super in onResume.
-		ActivityLifecycleHelper.onActivityPause(this);
+		ActivityLifecycleHelper.notifyPause(this);
 		super.onPause();
 		invokeWebViewMethod("onPause");
 		CookieSyncManager.getInstance().stopSync();
@@ -235,7 +235,7 @@ public class Website59510 extends SherlockActivity {
 		super.onResume();
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		ActivityLifecycleHelper.onActivityResume(this);
+		ActivityLifecycleHelper.notifyResume(this);
 	}
 
 	@Override
@@ -246,13 +246,13 @@ public class Website59510 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityLifecycleHelper.onActivityStart(this);
+		ActivityLifecycleHelper.notifyStart(this);
 		ActionBarHelper.refreshTheme(getSupportActionBar(), themeIndex);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityLifecycleHelper.onActivityStop(this);
+		ActivityLifecycleHelper.notifyStop(this);
 	}
 }

@@ -1,0 +1,22 @@
+package com.mivorio.dev83089.app121357;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+/**
+ * Chrome client of Website59511: answers a page's location request with the screen's
+ * geolocation flag.
+ */
+public class WebChromeHandler4 extends WebChromeClient {
+	private final Website59511 activity;
+
+	public WebChromeHandler4(final Website59511 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onGeolocationPermissionsShowPrompt(final String origin,
+			final GeolocationPermissions.Callback callback) {
+		callback.invoke(origin, activity.geolocationEnabled, false);
+	}
+}

@@ -1,0 +1,22 @@
+package com.mivorio.dev83089.app121357;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+/**
+ * Chrome client of Website59505: answers a page's location request with the screen's
+ * geolocation flag.
+ */
+public class Website59505ChromeClient extends WebChromeClient {
+    private final Website59505 activity;
+
+    public Website59505ChromeClient(Website59505 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGeolocationPermissionsShowPrompt(String origin,
+            GeolocationPermissions.Callback callback) {
+        callback.invoke(origin, activity.geolocationEnabled, false);
+    }
+}
