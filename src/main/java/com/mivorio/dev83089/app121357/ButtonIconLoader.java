@@ -13,6 +13,6 @@ public class ButtonIconLoader {
      */
     public Drawable getIcon(Context context, String name) {
         int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
-        return context.getResources().getDrawable(id, context.getTheme());
+        return context.getResources().getDrawable(id);
     }
 }
