@@ -37,7 +37,6 @@ public class LaunchScreen {
     static final String PAGE_EXTRA = "com.mivorio.dev83089.app121357.NAVIGATION_PAGE";
 
     /** Starts a screen as the host does, with the page extra when it is not null. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> ActivityController<T> start(Class<T> screen, String page) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         if (page != null) {
