@@ -159,7 +159,7 @@ public class Website59507 extends SherlockActivity {
             String url = "file:///android_asset/Website59507" + browseUrl;
             webView.loadUrl(url);
         } else if (savedInstanceState != null) {
-            // Restores the history saved by onSaveInstanceState, which holds only WebView state.
+            // Restores the WebView history saved by onSaveInstanceState.
             webView.restoreState(savedInstanceState);
         } else {
             /* Load initial url*/
@@ -283,6 +283,7 @@ public class Website59507 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
 

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -64,6 +65,12 @@ public class ScreenStartTest {
         Website59506 recreated = controller.recreate().get();
         assertEquals("file:///android_asset/Website59506/index.html#second", loadedUrl(recreated));
         assertTrue(recreated.webView.canGoBack());
+        // The rest of the screen (views, action bar) is kept beside the WebView's state.
+        for (Class<? extends Activity> screen : SCREENS) {
+            Bundle saved = new Bundle();
+            start(screen, null).saveInstanceState(saved);
+            assertTrue(screen.getSimpleName(), saved.containsKey("android:viewHierarchyState"));
+        }
     }
 
     @Test
