@@ -214,19 +214,19 @@ public class Website59505 extends SherlockActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean rulInterceptedKey = false;
+        boolean keyHandled = false;
 
         // Back steps through page history while any exists. Only then does the key reach the
         // activity, which finishes it.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();
-            rulInterceptedKey = true;
+            keyHandled = true;
         } else {
-            rulInterceptedKey = super.onKeyDown(keyCode, event);
+            keyHandled = super.onKeyDown(keyCode, event);
         }
 
 
-        return rulInterceptedKey;
+        return keyHandled;
     }
 
 
