@@ -135,7 +135,7 @@ public class Website59508 extends SherlockActivity {
 		}
 		if (navigationPage != null && !navigationPage.equals("")) {
 			// launch specified page
-			final String page = "file:///android_asset/" + "Website59508" + navigationPage;
+			final String page = "file:///android_asset/Website59508" + navigationPage;
 			webView.loadUrl(page);
 		}
 		else if (savedInstanceState != null) {

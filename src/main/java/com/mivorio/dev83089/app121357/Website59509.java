@@ -135,7 +135,7 @@ public class Website59509 extends SherlockActivity {
 		}
 		if (navigationPage != null && !navigationPage.equals("")) {
 			// launch specified page
-			final String page = "file:///android_asset/" + "Website59509" + navigationPage;
+			final String page = "file:///android_asset/Website59509" + navigationPage;
 			webView.loadUrl(page);
 		}
 		else if (savedInstanceState != null) {

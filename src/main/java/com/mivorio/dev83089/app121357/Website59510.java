@@ -135,7 +135,7 @@ public class Website59510 extends SherlockActivity {
 		}
 		if (navigationPage != null && !navigationPage.equals("")) {
 			// launch specified page
-			final String page = "file:///android_asset/" + "Website59510" + navigationPage;
+			final String page = "file:///android_asset/Website59510" + navigationPage;
 			webView.loadUrl(page);
 		}
 		else if (savedInstanceState != null) {
