@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
 
-/** What the screens do when used (J4, J5, J6, J7, J9, J10, J11). */
+/** What the screens do when used. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenInteractionTest {
 

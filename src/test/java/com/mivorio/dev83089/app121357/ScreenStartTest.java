@@ -27,7 +27,7 @@ import java.util.List;
 
 import adservice.AdBanner;
 
-/** The screens as the host opens them (J1, J2, J3, J8, J12, J13). */
+/** The screens as the host opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenStartTest {
 
