@@ -14,7 +14,7 @@ public final class AdHelper {
     }
 
     public static void setup(Activity activity) {
-        LinearLayout contentLayout = (LinearLayout) activity.findViewById(R.id.contentLayout);
+        LinearLayout contentLayout = activity.findViewById(R.id.contentLayout);
         contentLayout.addView(new AdBanner(activity));
     }
 }

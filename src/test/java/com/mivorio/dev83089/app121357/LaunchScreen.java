@@ -48,7 +48,7 @@ public class LaunchScreen {
     }
 
     static WebView webView(Activity activity) {
-        return (WebView) activity.findViewById(R.id.webView1);
+        return activity.findViewById(R.id.webView1);
     }
 
     static String loadedUrl(Activity activity) {
@@ -95,7 +95,7 @@ public class LaunchScreen {
         }
         Integer colour = actionBarColour(activity);
         System.out.println("action bar: " + (colour == null ? "theme default" : String.format("#%08X", colour)));
-        LinearLayout content = (LinearLayout) activity.findViewById(R.id.contentLayout);
+        LinearLayout content = activity.findViewById(R.id.contentLayout);
         View banner = content.getChildAt(content.getChildCount() - 1);
         System.out.println("under page: " + banner.getClass().getSimpleName()
                 + (banner instanceof TextView ? " \"" + ((TextView) banner).getText() + "\"" : ""));

@@ -41,7 +41,7 @@ public class ScreenStartTest {
             Activity activity = start(screen, null).get();
             String name = screen.getSimpleName();
             assertEquals(name, activity.getTitle().toString());
-            ImageView home = (ImageView) activity.getWindow().getDecorView().findViewById(android.R.id.home);
+            ImageView home = activity.getWindow().getDecorView().findViewById(android.R.id.home);
             assertEquals(name, R.drawable.button_grid, shadowOf(home.getDrawable()).getCreatedFromResId());
             assertEquals("file:///android_asset/" + name + "/index.html", loadedUrl(activity));
         }
@@ -107,7 +107,7 @@ public class ScreenStartTest {
     public void adBannerIsPutUnderThePage() {
         for (Class<? extends Activity> screen : List.of(Website59507.class, Website59510.class)) {
             Activity activity = start(screen, null).get();
-            LinearLayout content = (LinearLayout) activity.findViewById(R.id.contentLayout);
+            LinearLayout content = activity.findViewById(R.id.contentLayout);
             assertEquals(2, content.getChildCount());
             assertSame(activity.findViewById(R.id.webView1), content.getChildAt(0));
             assertTrue(content.getChildAt(1) instanceof AdBanner);
